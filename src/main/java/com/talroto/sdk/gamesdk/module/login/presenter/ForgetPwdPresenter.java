@@ -1,0 +1,166 @@
+package com.talroto.sdk.gamesdk.module.login.presenter;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talroto.sdk.gamesdk.module.login.LoginDialog;
+import com.talroto.sdk.gamesdk.module.login.SIMLoginHandle;
+import com.talroto.sdk.gamesdk.module.login.interfaces.IForgetPwdPresenter;
+import com.talroto.sdk.http.api.HttpManager;
+import com.talroto.sdk.http.api.ResponseData;
+import com.talroto.sdk.http.api.client.FTHttpClient;
+import com.talroto.sdk.msdk.model.login.UserInfoBean;
+import com.talroto.sdk.msdk.utils.LayoutUtil;
+import com.talroto.sdk.msdk.utils.ToastUtils;
+import com.talroto.sdk.msdk.utils.app.AppUtils;
+
+public class ForgetPwdPresenter implements IForgetPwdPresenter {
+    private boolean isShowPwd = true;
+    private Context mContext;
+    private CountDownTimer mycount;
+    private LoginDialog loginDialog;
+    private HttpManager manager;
+
+    public ForgetPwdPresenter(Context mContext, LoginDialog loginDialog, HttpManager manager) {
+        this.mContext = mContext;
+        this.loginDialog = loginDialog;
+        this.manager = manager;
+    }
+
+    @Override
+    public void toSetPwd(EditText edPhone, EditText edPwd, EditText edVcode) {
+        final String phonenum = edPhone.getText().toString();
+        final String password = edPwd.getText().toString();
+        final String vcode = edVcode.getText().toString();
+        if (phonenum.equals("") || "" == phonenum) {
+            ToastUtils.showToast(mContext, "请输入您的手机号码");
+            return;
+        }
+        if (!AppUtils.isMobileNO(phonenum)) {
+            ToastUtils.showToast(mContext, "请输入正确的手机号码");
+            return;
+        }
+        if (password.equals("") || "" == password) {
+            ToastUtils.showToast(mContext, "请输入密码");
+            return;
+        }
+        if (vcode.equals("") || "" == vcode) {
+            ToastUtils.showToast(mContext, "请输入短信验证码");
+            return;
+        }
+        manager.findPasswordReauest(phonenum, vcode, password, new FTHttpClient.OpenCallBack() {
+
+            @Override
+            public void onSuccess(final ResponseData result) {
+                ToastUtils.showToast(mContext, result.getMsg());
+                UserInfoBean user = new UserInfoBean();
+                user.setVname(phonenum);
+                user.setPwd(password);
+                SIMLoginHandle.handleLoginData(mContext, result, user, loginDialog.getYLResultListener());
+                if (result.getCode() == 200) {
+                    loginDialog.dismiss();
+                }
+            }
+
+            @Override
+            public void onFail(int errorCode, String errorMsg) {
+
+            }
+        });
+    }
+
+    @Override
+    public void getVCode(EditText edPhone, TextView tvvCode) {
+        final String phonenum = edPhone.getText().toString();
+        if (phonenum.equals("") || "" == phonenum) {
+            ToastUtils.showToast(mContext, "请输入您的手机号码");
+            return;
+        }
+        if (!AppUtils.isMobileNO(phonenum)) {
+            ToastUtils.showToast(mContext, "请输入正确的手机号码");
+            return;
+        }
+        manager.getVCodeReauest(phonenum, "3", new FTHttpClient.OpenCallBack() {
+            @Override
+            public void onSuccess(ResponseData result) {
+                if (result.getCode() == 200) {
+                    startTimer(60, tvvCode);
+                    ToastUtils.showToast(mContext, "验证码已发送，请耐心等待！");
+                } else {
+                    ToastUtils.showToast(mContext, result.getMsg());
+                }
+
+            }
+
+            @Override
+            public void onFail(int errorCode, String errorMsg) {
+
+            }
+        });
+    }
+
+    @Override
+    public void showPassword(ImageView ivPwd, EditText edPwd) {
+        if (isShowPwd) {
+            edPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            ivPwd.setImageResource(LayoutUtil.getIdByName("sim_open_eye_icon", "drawable", mContext));
+        } else {
+            edPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            ivPwd.setImageResource(LayoutUtil.getIdByName("sim_close_eye_icon", "drawable", mContext));
+        }
+        if (isShowPwd) {
+            isShowPwd = false;
+        } else {
+            isShowPwd = true;
+        }
+
+    }
+
+    @Override
+    public void close() {
+        loginDialog.showLoginHomeView();
+    }
+
+    private void startTimer(long time, TextView tvget) {
+        try {
+            if (mycount != null) {
+                mycount.cancel();
+                mycount = null;
+            }
+            mycount = new MyCount(time * 1000, 1000, tvget);
+            mycount.start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    class MyCount extends CountDownTimer {
+        TextView mTextView;
+
+        public MyCount(long millisInFuture, long countDownInterval, TextView tvget) {
+            super(millisInFuture, countDownInterval);
+            mTextView = tvget;
+            mTextView.setEnabled(false);
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            try {
+                mTextView.setText(millisUntilFinished / 1000 + "s");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onFinish() {
+            mTextView.setText("获取验证码");
+            mTextView.setEnabled(true);
+        }
+    }
+}

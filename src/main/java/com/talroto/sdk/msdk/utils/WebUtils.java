@@ -1,0 +1,56 @@
+package com.talroto.sdk.msdk.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.talroto.sdk.msdk.model.init.SDKDataConfig;
+import com.talroto.sdk.msdk.model.login.LoginDataConfig;
+
+public class WebUtils {
+    /**
+     * 判断是不是自己的域名，如果是的话，补充特定的参数信息 appid cchid deviceid mdid token
+     */
+    public static String constructWebUrlParam(Context con,String weburl) {
+        //新建一个新的地址
+        String url_fixed = weburl;
+        String url = weburl;
+        Uri uri = Uri.parse(url);
+        String url_host=uri.getHost();
+        if (url_host != null) {
+            //判断是否是自己的域名
+            if (url_host.contains("sdkhost.example") || url_host.contains("sdkhost.example") || url_host.contains("sdkhost-cn.example")) {
+                String appid = SDKDataConfig.getAppID(con);
+                String cchid = SDKDataConfig.getCCHID(con);
+                String deviceid = SDKDataConfig.getDeviceID(con);
+                String token = LoginDataConfig.getLoginToken(con);
+                String mdid = SDKDataConfig.getMDID(con);
+                String fix_params = "?appid=" + appid + "&cchid=" + cchid + "&dev=" + deviceid + "&token=" + token + "&sversion=3.2.3&mdid=" + mdid;
+                //如果原地址中存在？，将？变为&
+                if (weburl.contains("?")) {
+                    fix_params = fix_params.replace("?", "&");
+                }
+                url_fixed = url_fixed + fix_params;
+            }
+        }
+        LogUtil.i("sdk weburl："+url_fixed);
+        return url_fixed;
+    }
+
+    public static void toSdkUrl(Context con,String buyurl) {
+        if (buyurl == null) {
+            return;
+        }
+        String banner_url = constructWebUrlParam(con,buyurl);
+        toUri(con,banner_url);
+    }
+
+    public static void toUri(Context con,String URI) {
+        Intent intent = new Intent();
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setAction("android.intent.action.VIEW");
+        Uri content_url = Uri.parse(URI);
+        intent.setData(content_url);
+        con.startActivity(intent);
+    }
+}

@@ -1,0 +1,50 @@
+package com.talroto.sdk.video.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.talroto.sdk.msdk.module.views.base.BaseDialog;
+
+public class SplashDialog extends BaseDialog {
+
+    private View adView;
+
+
+    public SplashDialog(Context context, View adView) {
+        super(context);
+        this.adView = adView;
+    }
+
+    @Override
+    protected String getDialogMainUIName() {
+        return "";
+    }
+
+    @Override
+    protected View getDialogMainView() {
+        return new FrameLayout(mContext);
+    }
+
+    @Override
+    protected void onCreateView(View viewContaier) {
+        setFullScreen();
+        // Back key and outside taps cannot dismiss the splash; only code can.
+        setCancelable(false);
+        viewContaier.setBackgroundColor(Color.WHITE);
+        // Clearing first detaches adView if this container already holds it, so a repeated call
+        // re-adds it rather than failing on a child with a parent.
+        if (viewContaier instanceof FrameLayout) {
+            ((FrameLayout) viewContaier).removeAllViews();
+            ((FrameLayout) viewContaier).addView(adView);
+        }
+    }
+    @Override
+    protected ViewGroup.LayoutParams getLayoutParams() {
+        return new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    }
+
+}
