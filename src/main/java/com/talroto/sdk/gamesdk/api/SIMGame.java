@@ -127,7 +127,7 @@ public class SIMGame implements SIMGameInterface {
 
     @Override
     public void submitRoleInfo(HashMap<String, String> map) {
-
+        httpManager.roleInfoPost(map.get("action"), map);
     }
 
 

@@ -1,0 +1,143 @@
+package com.talroto.sdk.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.talroto.sdk.SdkTestCase;
+import com.talroto.sdk.http.api.ApiUrl;
+import com.talroto.sdk.http.api.HttpManager;
+import com.talroto.sdk.http.api.ResponseData;
+import com.talroto.sdk.http.api.client.FTHttpClient;
+import com.talroto.sdk.msdk.model.pay.MPayInfo;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.Map;
+import java.util.TreeMap;
+
+public class HttpManagerTest extends SdkTestCase {
+
+    /** Records one answer and the thread it came on. */
+    static class Answer implements FTHttpClient.OpenCallBack {
+        ResponseData data;
+        int failCode;
+        boolean failed;
+        boolean onMainThread;
+
+        @Override
+        public void onSuccess(ResponseData data) {
+            this.data = data;
+            onMainThread = Looper.myLooper() == Looper.getMainLooper();
+        }
+
+        @Override
+        public void onFail(int code, String message) {
+            failed = true;
+            failCode = code;
+            onMainThread = Looper.myLooper() == Looper.getMainLooper();
+        }
+
+        boolean done() {
+            return data != null || failed;
+        }
+    }
+
+    private static String expectedSign(Map<String, String> sent) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> e : new TreeMap<>(sent).entrySet()) {
+            if (!e.getKey().equals("sign")) {
+                sb.append(sb.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue());
+            }
+        }
+        byte[] md5 = MessageDigest.getInstance("MD5").digest((sb + "demo-app-key").getBytes("UTF-8"));
+        return String.format("%032x", new BigInteger(1, md5));
+    }
+
+    @Test
+    public void requestsCarrySignedCommonParamsAndAnswerOnMainThread() throws Exception {
+        HttpManager manager = new HttpManager(activity);
+        Answer init = new Answer();
+        manager.initSIMReauest(init);
+        await(init::done);
+        assertTrue(init.onMainThread);
+        assertEquals(200, init.data.getCode());
+        assertEquals("1", new JSONObject(init.data.getData()).getString("regist_type"));
+        Map<String, String> sent = server.lastParams(ApiUrl.SDK_ML_INIT);
+        assertEquals("1001", sent.get("appid"));
+        assertEquals("vivo", sent.get("cchid"));
+        assertEquals("2001", sent.get("app_cch_id"));
+        assertFalse(sent.get("dev").isEmpty());
+        assertTrue(Math.abs(Long.parseLong(sent.get("tm")) - System.currentTimeMillis() / 1000) < 60);
+        assertEquals(expectedSign(sent), sent.get("sign"));
+
+        Answer vcode = new Answer();
+        manager.getVCodeReauest("13800000000", "1", vcode);
+        await(vcode::done);
+        sent = server.lastParams(ApiUrl.FTSDK_GET_PHONE_VCODE);
+        assertEquals("13800000000", sent.get("mobile"));
+        assertEquals(expectedSign(sent), sent.get("sign"));
+        assertEquals(server.codeFor("13800000000") != null, true);
+
+        // Without a login the server refuses the order: the caller hears the answer's code.
+        MPayInfo payInfo = new MPayInfo();
+        payInfo.setDmoney(600);
+        payInfo.setProductName("60 gems");
+        Answer order = new Answer();
+        manager.payOrderRequest(payInfo, "", "600", order);
+        await(order::done);
+        assertTrue(order.data.getCode() != 200);
+        assertEquals("600", server.lastParams(ApiUrl.SDK_PAY_ORDER).get("order_amt"));
+
+        Answer product = new Answer();
+        manager.getProduct("vivo", product);
+        await(product::done);
+        assertEquals(200, product.data.getCode());
+        assertEquals("{}", product.data.getData());
+        assertNull(server.lastParams(ApiUrl.SDK_PRODUCT + "vivo").get("sign"));
+    }
+
+    @Test
+    public void serverDownReachesOnFail() {
+        server.stop();
+        Answer answer = new Answer();
+        new HttpManager(activity).initSIMReauest(answer);
+        await(answer::done);
+        assertTrue(answer.failed);
+        assertTrue(answer.onMainThread);
+    }
+
+    @Test
+    public void noNetworkOnlyToasts() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Answer answer = new Answer();
+        new HttpManager(activity).loginReauest("player", "secret", answer, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请检查网络是否链接", ShadowToast.getTextOfLatestToast());
+        assertFalse(answer.done());
+        assertTrue(server.paths().isEmpty());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void loadingDialogShowsUntilTheAnswer() {
+        Answer answer = new Answer();
+        new HttpManager(activity).loginReauest("nobody", "secret", answer, true);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        await(answer::done);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(answer.data.getCode() != 200);
+    }
+}
