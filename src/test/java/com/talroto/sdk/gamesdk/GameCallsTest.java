@@ -25,13 +25,6 @@ import java.util.Map;
 
 public class GameCallsTest extends GameTestCase {
 
-    private void loggedIn(String vname, String pwd) {
-        serverAccount(vname, pwd);
-        open(login);
-        accountLogin(vname, pwd);
-        await(login::done);
-    }
-
     @Test
     public void changeAccountLogsInAnotherAccount() {
         serverAccount("second", "pw2");

@@ -81,4 +81,11 @@ public abstract class GameTestCase extends SdkTestCase {
         type("sim_login_home_pwd", pwd);
         click("sim_login_home_loginBtn");
     }
+
+    protected void loggedIn(String vname, String pwd) {
+        serverAccount(vname, pwd);
+        open(login);
+        accountLogin(vname, pwd);
+        await(login::done);
+    }
 }

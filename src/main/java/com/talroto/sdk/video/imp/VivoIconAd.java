@@ -20,7 +20,7 @@ public class VivoIconAd {
      */
     public void showIconAd(Activity act, String posId) {
         //设置悬浮球
-        AdParams iconParams = new AdParams.Builder("YOUR_ICON_POS_ID").build();
+        AdParams iconParams = new AdParams.Builder(posId).build();
         vivoFloatIconAd = new UnifiedVivoFloatIconAd(act, iconParams, new UnifiedVivoFloatIconAdListener() {
             @Override
             public void onAdReady() {

@@ -428,6 +428,7 @@ public abstract class PlatformAdCenter implements IWkAdInterface {
                 public void onAdShow() {
                     super.onAdShow();
                     MADManager.getInstance().reportIaaExposure(activity,config.getBannerPosId(),"banner");
+                    listener.onAdShow();
                 }
             });
         } else {
@@ -531,6 +532,11 @@ public abstract class PlatformAdCenter implements IWkAdInterface {
                 @Override
                 public void onAdClose() {
                     listener.onAdClose();
+                }
+
+                @Override
+                public void onAdFailed(int code, String error) {
+                    listener.onAdFailed(code, error);
                 }
             });
         } else {
