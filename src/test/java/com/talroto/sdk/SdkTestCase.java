@@ -25,7 +25,7 @@ import java.util.function.BooleanSupplier;
 import stubs.server.SdkServer;
 
 /**
- * Starts a stand-in server for each test, points SIM_HOST at it and gives the test an activity.
+ * Gives each test an activity, and a stand-in server that SIM_HOST points at.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SdkTestCase {
@@ -34,15 +34,20 @@ public abstract class SdkTestCase {
     protected Activity activity;
 
     @Before
-    public void startServer() throws Exception {
-        server = new SdkServer(0);
-        server.start();
+    public void setUpApp() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("SIM_HOST", "http://127.0.0.1:" + server.getPort());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = new SdkServer(0);
+        server.start();
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName())
+                .applicationInfo.metaData.putString("SIM_HOST", "http://127.0.0.1:" + server.getPort());
     }
 
     @After
