@@ -2,6 +2,7 @@ package com.talroto.sdk.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,7 +89,7 @@ public class HttpManagerTest extends SdkTestCase {
         sent = server.lastParams(ApiUrl.FTSDK_GET_PHONE_VCODE);
         assertEquals("13800000000", sent.get("mobile"));
         assertEquals(expectedSign(sent), sent.get("sign"));
-        assertEquals(server.codeFor("13800000000") != null, true);
+        assertNotNull(server.codeFor("13800000000"));
 
         // Without a login the server refuses the order: the caller hears the answer's code.
         MPayInfo payInfo = new MPayInfo();

@@ -42,12 +42,14 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 public class AdTest extends GameTestCase {
     private final List<String> events = new ArrayList<>();
     private View adView;
     private VivoGGSDK ads;
+    private int exposures;
 
     @Before
     public void resetAds() {
@@ -62,9 +64,10 @@ public class AdTest extends GameTestCase {
         await(() -> MADManager.getInstance().isInit());
     }
 
-    /** The iaa_ad_type of the last exposure report, once it arrived. */
-    private String exposure(int before) {
-        await(() -> server.paths().subList(before, server.paths().size()).contains(ApiUrl.SDK_IAA_EXPOSURE_REPORT));
+    /** The iaa_ad_type of the next exposure report, once it arrived. */
+    private String exposure() {
+        await(() -> Collections.frequency(server.paths(), ApiUrl.SDK_IAA_EXPOSURE_REPORT) > exposures);
+        exposures++;
         return server.lastParams(ApiUrl.SDK_IAA_EXPOSURE_REPORT).get("iaa_ad_type");
     }
 
@@ -241,10 +244,9 @@ public class AdTest extends GameTestCase {
     @Test
     public void rewardVideoReportsTheRewardThenTellsTheCaller() {
         initAds();
-        int before = server.paths().size();
         ads.showRewardVideoAd(activity, reward());
         assertEquals(Arrays.asList("show", "reward", "close"), events);
-        assertEquals("reward_video", exposure(before));
+        assertEquals("reward_video", exposure());
         await(() -> server.lastParams(ApiUrl.SDK_IAA_REPORT) != null);
         assertEquals("reward-1", server.lastParams(ApiUrl.SDK_IAA_REPORT).get("iaa_ad_id"));
     }
@@ -252,11 +254,10 @@ public class AdTest extends GameTestCase {
     @Test
     public void interstitialFallsBackToVideoAndShowsOnce() {
         initAds();
-        int before = server.paths().size();
         VivoAdManager.failNextLoad(40120008, "no image ad");
         ads.showInterstitialAd(activity, inter());
         assertEquals(Arrays.asList("show"), events);
-        assertEquals("inner", exposure(before));
+        assertEquals("inner", exposure());
         ads.showInterstitialAd(activity, inter());
         assertEquals(1, events.size());
 
@@ -268,9 +269,8 @@ public class AdTest extends GameTestCase {
     @Test
     public void splashHandsOutItsViewAndSplashDialogHoldsIt() {
         initAds();
-        int before = server.paths().size();
         ads.showSplashAd(activity, splash());
-        assertEquals("splash", exposure(before));
+        assertEquals("splash", exposure());
         adView.performClick();
         ((ViewGroup) adView).getChildAt(0).performClick();
         assertEquals(Arrays.asList("show", "click", "close"), events);
@@ -285,24 +285,22 @@ public class AdTest extends GameTestCase {
     @Test
     public void bannerNativeAndIconReachTheCaller() {
         initAds();
-        int before = server.paths().size();
         ads.showBannerAd(activity, banner());
         assertEquals(Arrays.asList("show"), events);
-        assertEquals("banner", exposure(before));
+        assertEquals("banner", exposure());
 
         ads.showNativeTemplateAd(activity, new NativeConfig(300, 200), nativeAd());
         assertEquals(300, adView.getMinimumWidth());
         assertEquals(200, adView.getMinimumHeight());
-        assertEquals("custom", exposure(before + 1));
+        assertEquals("custom", exposure());
         VivoAdManager.failNextLoad(-5, "none");
         ads.showNativeTemplateAd(activity, new NativeConfig(300, 0), nativeAd());
         assertEquals(Arrays.asList("show", "show", "fail:-5"), events);
 
         events.clear();
-        before = server.paths().size();
         ads.showIconAd(activity, icon());
         assertTrue(events.contains("show"));
-        assertEquals("icon_ad", exposure(before));
+        assertEquals("icon_ad", exposure());
     }
 
     @Test
