@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,9 +42,9 @@ public class GameCallsTest extends GameTestCase {
 
     @Test
     public void logoutForgetsTheLoginAndTellsTheGame() {
-        loggedIn("first", "pw1");
         Result back = new Result();
         SIMGame.getInstance().setBackToGameLoginListener(back);
+        loggedIn("first", "pw1");
         SIMGame.getInstance().logoutByFloatWindow(activity);
         assertEquals("", LoginDataConfig.getLoginToken(activity));
         assertNotNull(back.success);
@@ -76,5 +77,11 @@ public class GameCallsTest extends GameTestCase {
         Map<String, String> sent = server.lastParams(ApiUrl.SDK_ROLE_INFO);
         assertEquals("createRole", sent.get("action"));
         assertEquals("Hero", new JSONObject(sent.get("role_info")).getString("role_name"));
+
+        // Without an action the empty value that is sent is the one that is signed.
+        role.remove("action");
+        SIMGame.getInstance().submitRoleInfo(role);
+        await(() -> Collections.frequency(server.paths(), ApiUrl.SDK_ROLE_INFO) == 2);
+        assertEquals("", server.lastParams(ApiUrl.SDK_ROLE_INFO).get("action"));
     }
 }

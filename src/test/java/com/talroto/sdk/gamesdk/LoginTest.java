@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.talroto.sdk.gamesdk.api.SIMGame;
 import com.talroto.sdk.gamesdk.model.FTGameSDKConstant;
@@ -86,7 +85,7 @@ public class LoginTest extends GameTestCase {
     }
 
     @Test
-    public void dropDownFillsAndDeletesSavedAccounts() {
+    public void dropDownFillsAndDeletesSavedAccounts() throws Exception {
         AccountTools tools = new AccountTools(activity);
         for (String name : new String[]{"alice", "bob"}) {
             UserInfoBean user = new UserInfoBean();
@@ -97,17 +96,21 @@ public class LoginTest extends GameTestCase {
         }
         open(login);
         click("sim_login_home_arrow");
-        PopupWindow pop = shadowOf(app).getLatestPopupWindow();
-        ListView list = (ListView) pop.getContentView();
+        ListView list = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(null, 1, 0);
         assertEquals("bob", ((EditText) view("sim_login_home_username")).getText().toString());
-        assertEquals("bob-pw", ((EditText) view("sim_login_home_pwd")).getText().toString());
 
+        // A second opening shows the list read anew; after a delete the rows and the picks agree.
+        Thread.sleep(600);
+        click("sim_login_home_arrow");
         View row = list.getAdapter().getView(0, null, list);
         row.findViewById(LayoutUtil.getIdByName("delete", "id", activity)).performClick();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("bob", tools.getAccountsFromFile(activity).get(0).getVname());
+        list.performItemClick(null, 0, 0);
+        assertEquals("bob", ((EditText) view("sim_login_home_username")).getText().toString());
+        assertEquals("bob-pw", ((EditText) view("sim_login_home_pwd")).getText().toString());
     }
 
     @Test
@@ -131,6 +134,7 @@ public class LoginTest extends GameTestCase {
         click("sim_login_reg_registerBtn");
         assertEquals("请阅读用户协议后勾选同意", ShadowToast.getTextOfLatestToast());
         ((CheckBox) view("sim_login_user_agree")).setChecked(true);
+        type("sim_login_reg_pwd", "own-pw");
         click("sim_login_reg_registerBtn");
         await(login::done);
         assertEquals(guest, login.success.getString("vname"));

@@ -3,12 +3,16 @@ package com.talroto.sdk.gamesdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +22,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import com.cyremex.mmtxd.vivo.SplashActivity;
 import com.talroto.sdk.gamesdk.api.SIMGame;
 import com.talroto.sdk.gamesdk.module.common.web.SdkWebJsInterface;
 import com.talroto.sdk.gamesdk.module.pay.PayWebDialog;
@@ -27,9 +32,13 @@ import com.talroto.sdk.msdk.model.login.LoginDataConfig;
 import com.talroto.sdk.msdk.model.pay.MPayInfo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class PayTest extends GameTestCase {
     private final Result pay = new Result();
@@ -52,11 +61,15 @@ public class PayTest extends GameTestCase {
 
     private void payAfterLogin() {
         loggedIn("buyer", "pw");
+        payOn(activity);
+    }
+
+    private void payOn(Activity game) {
         MPayInfo info = new MPayInfo();
         info.setDmoney(600);
         info.setDoid("cp-1");
         info.setProductName("60 gems");
-        SIMGame.getInstance().pay(activity, info, pay);
+        SIMGame.getInstance().pay(game, info, pay);
         await(() -> ShadowDialog.getLatestDialog() instanceof PayWebDialog);
         page = (PayWebDialog) ShadowDialog.getLatestDialog();
         web = find(page.getWindow().getDecorView(), WebView.class);
@@ -119,6 +132,23 @@ public class PayTest extends GameTestCase {
         bridge.goBack();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadowOf(web).getGoBackInvocations());
+    }
+
+    @Test
+    public void chosenFileReachesThePageThroughTheDemoActivity() {
+        loggedIn("buyer", "pw");
+        Activity game = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() != dialog);
+        payOn(game);
+        List<Uri[]> chosen = new ArrayList<>();
+        WebChromeClient client = shadowOf(web).getWebChromeClient();
+        client.onShowFileChooser(web, chosen::add, null);
+        Intent chooser = shadowOf(game).getNextStartedActivityForResult().intent;
+        shadowOf(game).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://images/1")));
+        client.onShowFileChooser(web, chosen::add, null);
+        shadowOf(game).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertEquals("content://images/1", chosen.get(0)[0].toString());
+        assertNull(chosen.get(1));
     }
 
     @Test

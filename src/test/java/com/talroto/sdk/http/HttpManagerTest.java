@@ -110,6 +110,16 @@ public class HttpManagerTest extends SdkTestCase {
     }
 
     @Test
+    public void requestSignedWithAnotherKeyIsRefused() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("SIM_APPKEY", "other-key");
+        Answer answer = new Answer();
+        new HttpManager(activity).initSIMReauest(answer);
+        await(answer::done);
+        assertEquals(403, answer.data.getCode());
+    }
+
+    @Test
     public void serverDownReachesOnFail() {
         server.stop();
         Answer answer = new Answer();

@@ -299,7 +299,7 @@ public class AdTest extends GameTestCase {
 
         events.clear();
         ads.showIconAd(activity, icon());
-        assertTrue(events.contains("show"));
+        assertEquals(Arrays.asList("show"), events);
         assertEquals("icon_ad", exposure());
     }
 

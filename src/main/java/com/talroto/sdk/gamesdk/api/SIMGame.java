@@ -1,6 +1,7 @@
 package com.talroto.sdk.gamesdk.api;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.talroto.sdk.gamesdk.module.init.SIMInitHandle;
 import com.talroto.sdk.http.api.HttpManager;
@@ -46,7 +47,9 @@ public class SIMGame implements SIMGameInterface {
      */
     @Override
     public void init(final Context context, final SDKResultListener initCallback) {
-        game = new SIMGameManager();
+        if (game == null) {
+            game = new SIMGameManager();
+        }
 
         httpManager = new HttpManager(context);
         httpManager.initSIMReauest(new FTHttpClient.OpenCallBack() {
@@ -130,6 +133,15 @@ public class SIMGame implements SIMGameInterface {
         httpManager.roleInfoPost(map.get("action"), map);
     }
 
+
+    /**
+     * 在游戏Activity的onActivityResult中调用，支付页面选择文件的结果由此送达
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (game != null) {
+            game.onActivityResult(requestCode, resultCode, data);
+        }
+    }
 
     /**
      * 游戏退出接口

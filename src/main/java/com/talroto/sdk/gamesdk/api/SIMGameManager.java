@@ -3,6 +3,7 @@ package com.talroto.sdk.gamesdk.api;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.talroto.sdk.gamesdk.module.login.LoginDialog;
@@ -23,6 +24,7 @@ import org.json.JSONObject;
 public class SIMGameManager {
 
     private SDKResultListener backToGameLoginListener;
+    private PayWebDialog payDialog;
 
     public void login(Context context, SDKResultListener loginCallback) {
         new LoginDialog(context, loginCallback).show();
@@ -56,7 +58,8 @@ public class SIMGameManager {
                 }
                 try {
                     JSONObject order = new JSONObject(data.getData());
-                    new PayWebDialog((Activity) activity, order.getString("pay_url"), order.getString("order_no"), listener).show();
+                    payDialog = new PayWebDialog((Activity) activity, order.getString("pay_url"), order.getString("order_no"), listener);
+                    payDialog.show();
                 } catch (JSONException e) {
                     listener.onFail(data.getCode(), e.getMessage());
                 }
@@ -67,6 +70,13 @@ public class SIMGameManager {
                 listener.onFail(code, message);
             }
         });
+    }
+
+    /** 把游戏Activity收到的结果交给打开的支付页面 */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (payDialog != null && payDialog.isShowing()) {
+            payDialog.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /** 退出确认框 */

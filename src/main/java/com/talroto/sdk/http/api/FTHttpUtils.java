@@ -14,12 +14,12 @@ import java.util.TreeMap;
 public class FTHttpUtils {
 
     /**
-     * 签名：参数按名称排序后以name=value用&连接，再接上appkey，取小写十六进制MD5
+     * 签名：参数按名称排序后以name=value用&连接（null按发送时的空串），再接上appkey，取小写十六进制MD5
      */
     public static String getSignature(HashMap<String, String> params, Context context) throws IOException {
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, String> e : new TreeMap<>(params).entrySet()) {
-            sb.append(sb.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue());
+            sb.append(sb.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue() == null ? "" : e.getValue());
         }
         sb.append(SDKDataConfig.getAppKey(context));
         try {

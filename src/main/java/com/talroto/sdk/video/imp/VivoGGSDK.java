@@ -161,16 +161,13 @@ public class VivoGGSDK extends PlatformAdCenter {
 
             @Override
             public void onAdReady() {
-                // The icon is shown as soon as it is ready. The listener hears onReady, then
-                // onAdShow, and only then is showAd invoked.
+                // The icon is shown as soon as it is ready. The listener hears onReady here, and
+                // onAdShow once vivo reports the show.
                 Log.i("======icon=========onAdReady===========");
                 if(listener!=null){
                     listener.onReady();
                 }
                 if (vivoFloatIconAd != null) {
-                    if (listener != null) {
-                        listener.onAdShow();
-                    }
                     vivoFloatIconAd.showAd(activity);
                 }
             }

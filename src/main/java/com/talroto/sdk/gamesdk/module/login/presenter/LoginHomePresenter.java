@@ -164,6 +164,10 @@ public class LoginHomePresenter implements ILoginHomePresenter {
             return;
         }
         accountList = new AccountTools(mContext).getAccountsFromFile(mContext);
+        if (accountAdapter != null) {
+            accountAdapter.setList(accountList);
+            accountAdapter.notifyDataSetChanged();
+        }
 
         if (accountList == null || accountList.isEmpty()) {
             if (accountSelectPop != null && accountSelectPop.isShowing()) {
