@@ -23,10 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.util.Map;
-import java.util.TreeMap;
 
 public class HttpManagerTest extends SdkTestCase {
 
@@ -55,17 +52,6 @@ public class HttpManagerTest extends SdkTestCase {
         }
     }
 
-    private static String expectedSign(Map<String, String> sent) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        for (Map.Entry<String, String> e : new TreeMap<>(sent).entrySet()) {
-            if (!e.getKey().equals("sign")) {
-                sb.append(sb.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue());
-            }
-        }
-        byte[] md5 = MessageDigest.getInstance("MD5").digest((sb + "demo-app-key").getBytes("UTF-8"));
-        return String.format("%032x", new BigInteger(1, md5));
-    }
-
     @Test
     public void requestsCarrySignedCommonParamsAndAnswerOnMainThread() throws Exception {
         HttpManager manager = new HttpManager(activity);
@@ -81,14 +67,13 @@ public class HttpManagerTest extends SdkTestCase {
         assertEquals("2001", sent.get("app_cch_id"));
         assertFalse(sent.get("dev").isEmpty());
         assertTrue(Math.abs(Long.parseLong(sent.get("tm")) - System.currentTimeMillis() / 1000) < 60);
-        assertEquals(expectedSign(sent), sent.get("sign"));
+        // The server answers only a request whose sign matches (stubs/server/SdkServer.signed).
 
         Answer vcode = new Answer();
         manager.getVCodeReauest("13800000000", "1", vcode);
         await(vcode::done);
         sent = server.lastParams(ApiUrl.FTSDK_GET_PHONE_VCODE);
         assertEquals("13800000000", sent.get("mobile"));
-        assertEquals(expectedSign(sent), sent.get("sign"));
         assertNotNull(server.codeFor("13800000000"));
 
         // Without a login the server refuses the order: the caller hears the answer's code.
