@@ -128,6 +128,11 @@ public class PayTest extends GameTestCase {
         assertEquals(0, bridge.isAppInstalled("com.example.none"));
         assertEquals(SDKDataConfig.getDeviceID(activity), bridge.getSdkDeviceID());
         assertEquals("3.2.2", bridge.getSdkVersion());
+        shadowOf(app).checkActivities(true);
+        bridge.openMail("help@example.com");
+        assertEquals("未找到可发送邮件的应用", ShadowToast.getTextOfLatestToast());
+        bridge.openPhone("10086");
+        assertEquals("未找到可拨打电话的应用", ShadowToast.getTextOfLatestToast());
         shadowOf(web).setCanGoBack(true);
         bridge.goBack();
         shadowOf(Looper.getMainLooper()).idle();
@@ -158,10 +163,10 @@ public class PayTest extends GameTestCase {
         JsResult.ResultReceiver receiver = result -> { };
         client.onJsAlert(web, "https://sdkhost.example/pay", "alert-msg", new JsResult(receiver));
         assertEquals("alert-msg", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        client.onJsConfirm(web, "https://sdkhost.example/pay", "confirm-msg", new JsResult(receiver));
+        assertTrue(client.onJsConfirm(web, "https://sdkhost.example/pay", "confirm-msg", new JsResult(receiver)));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("confirm-msg", shadowOf(confirm).getMessage().toString());
-        client.onJsPrompt(web, "https://sdkhost.example/pay", "prompt-msg", "default", new JsPromptResult(receiver));
+        assertTrue(client.onJsPrompt(web, "https://sdkhost.example/pay", "prompt-msg", "default", new JsPromptResult(receiver)));
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(shadowOf(prompt).getView());
         assertTrue(prompt.isShowing());

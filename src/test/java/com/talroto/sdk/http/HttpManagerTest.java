@@ -115,14 +115,14 @@ public class HttpManagerTest extends SdkTestCase {
     }
 
     @Test
-    public void noNetworkOnlyToasts() {
+    public void noNetworkToastsAndReachesOnFail() {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         Answer answer = new Answer();
         new HttpManager(activity).loginReauest("player", "secret", answer, true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请检查网络是否链接", ShadowToast.getTextOfLatestToast());
-        assertFalse(answer.done());
+        assertTrue(answer.failed);
         assertTrue(server.paths().isEmpty());
         assertNull(ShadowDialog.getLatestDialog());
     }

@@ -68,5 +68,7 @@ public class UtilsTest extends SdkTestCase {
         assertEquals("https://sdkhost.example/pay?order_no=7&" + params,
                 WebUtils.constructWebUrlParam(activity, "https://sdkhost.example/pay?order_no=7"));
         assertEquals("https://other.example/pay", WebUtils.constructWebUrlParam(activity, "https://other.example/pay"));
+        assertEquals("https://sdkhost.example.other.example/pay",
+                WebUtils.constructWebUrlParam(activity, "https://sdkhost.example.other.example/pay"));
     }
 }

@@ -566,10 +566,10 @@ public class HttpManager {
         if (dialog == null) {
             dialog = new ProgressDialog(mContext);
         }
-        // When offline, only a toast is shown and the method returns. callBack is never called, so
-        // callers waiting on it get no onFail.
+        // When offline, a toast is shown and callBack hears onFail without a request.
         if (!AppUtils.isNetworkAvailable(mContext)) {
             ToastUtils.showToast(mContext, "请检查网络是否链接");
+            callBack.onFail(-1, "请检查网络是否链接");
             return;
         }
         // mContext is checked only here. The dialog was already built from it above.
@@ -607,6 +607,7 @@ public class HttpManager {
         }
         if (!AppUtils.isNetworkAvailable(mContext)) {
             ToastUtils.showToast(mContext, "请检查网络是否链接");
+            callBack.onFail(-1, "请检查网络是否链接");
             return;
         }
         if (showLoading && dialog != null && mContext != null) {

@@ -19,18 +19,20 @@ public class WebUtils {
         String url_host=uri.getHost();
         if (url_host != null) {
             //判断是否是自己的域名
-            if (url_host.contains("sdkhost.example") || url_host.contains("sdkhost.example") || url_host.contains("sdkhost-cn.example")) {
+            String host = "." + url_host;
+            if (host.endsWith(".sdkhost.example") || host.endsWith(".sdkhost.example") || host.endsWith(".sdkhost-cn.example")) {
                 String appid = SDKDataConfig.getAppID(con);
                 String cchid = SDKDataConfig.getCCHID(con);
                 String deviceid = SDKDataConfig.getDeviceID(con);
                 String token = LoginDataConfig.getLoginToken(con);
                 String mdid = SDKDataConfig.getMDID(con);
                 String fix_params = "?appid=" + appid + "&cchid=" + cchid + "&dev=" + deviceid + "&token=" + token + "&sversion=3.2.3&mdid=" + mdid;
-                //如果原地址中存在？，将？变为&
-                if (weburl.contains("?")) {
+                //参数加在#之前；如果原地址中存在？，将？变为&
+                int end = weburl.contains("#") ? weburl.indexOf('#') : weburl.length();
+                if (weburl.substring(0, end).contains("?")) {
                     fix_params = fix_params.replace("?", "&");
                 }
-                url_fixed = url_fixed + fix_params;
+                url_fixed = weburl.substring(0, end) + fix_params + weburl.substring(end);
             }
         }
         LogUtil.i("sdk weburl："+url_fixed);

@@ -90,7 +90,7 @@ public class SdkWebChromeClient extends WebChromeClient {
 				});
 		b.create().show();
 
-		return super.onJsConfirm(view, url, message, result);
+		return true;
 	}
 
 	/**
@@ -128,7 +128,7 @@ public class SdkWebChromeClient extends WebChromeClient {
 				});
 		b.create().show();
 
-		return super.onJsPrompt(view, url, message, defaultValue, result);
+		return true;
 	}
 
 	@Override
@@ -149,7 +149,6 @@ public class SdkWebChromeClient extends WebChromeClient {
 		openImageChooserActivity();
 	}
 
-	@Override
 	public void openFileChooser(ValueCallback<Uri> filePathCallback, String acceptType, String capture) {
 		uploadMessage = filePathCallback;
 		openImageChooserActivity();

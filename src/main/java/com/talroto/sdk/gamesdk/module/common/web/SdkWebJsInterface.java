@@ -1,6 +1,7 @@
 package com.talroto.sdk.gamesdk.module.common.web;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -227,7 +228,12 @@ public class SdkWebJsInterface {
         intent.setAction("android.intent.action.VIEW");
         Uri url = Uri.parse("mailto:" + emailNum);
         intent.setData(url);
-        jsContext.startActivity(intent);
+        try {
+            jsContext.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+            showToast("未找到可发送邮件的应用");
+        }
     }
 
     // 电话
@@ -238,7 +244,12 @@ public class SdkWebJsInterface {
         intent.setAction("android.intent.action.DIAL");
         Uri url = Uri.parse("tel:" + phoneNum);
         intent.setData(url);
-        jsContext.startActivity(intent);
+        try {
+            jsContext.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+            showToast("未找到可拨打电话的应用");
+        }
     }
 
     // 获取SDK版本号
@@ -314,6 +325,7 @@ public class SdkWebJsInterface {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            showToast("不支持的支付类型，请选择其他支付方式");
         }
     }
 

@@ -28,6 +28,9 @@ public class BindPhonePresenter implements IBindPhonePresenter {
     @Override
     public void close(){
         loginDialog.dismiss();
+        if (mycount != null) {
+            mycount.cancel();
+        }
     }
     @Override
     public void getVCode(EditText edPhone, TextView tvvCode) {
@@ -54,7 +57,7 @@ public class BindPhonePresenter implements IBindPhonePresenter {
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
-
+                ToastUtils.showToast(mContext, errorMsg);
             }
         });
     }
@@ -88,7 +91,7 @@ public class BindPhonePresenter implements IBindPhonePresenter {
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
-
+                ToastUtils.showToast(mContext, errorMsg);
             }
         }, true);
     }

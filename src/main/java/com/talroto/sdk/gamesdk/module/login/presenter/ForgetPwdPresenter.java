@@ -69,7 +69,7 @@ public class ForgetPwdPresenter implements IForgetPwdPresenter {
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
-
+                ToastUtils.showToast(mContext, errorMsg);
             }
         });
     }
@@ -99,7 +99,7 @@ public class ForgetPwdPresenter implements IForgetPwdPresenter {
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
-
+                ToastUtils.showToast(mContext, errorMsg);
             }
         });
     }

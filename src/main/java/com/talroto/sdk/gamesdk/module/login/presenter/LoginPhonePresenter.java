@@ -59,7 +59,7 @@ public class LoginPhonePresenter implements ILoginByPhonePresenter {
 
             @Override
             public void onFail(int i, String s) {
-
+                ToastUtils.showToast(mContext, s);
             }
         });
     }
@@ -92,7 +92,7 @@ public class LoginPhonePresenter implements ILoginByPhonePresenter {
 
             @Override
             public void onFail(int i, String s) {
-
+                ToastUtils.showToast(mContext, s);
             }
         });
     }
@@ -150,6 +150,9 @@ public class LoginPhonePresenter implements ILoginByPhonePresenter {
     public void close() {
         loginDialog.getYLResultListener().onFail(205, "取消登录");
         loginDialog.dismiss();
+        if (mycount != null) {
+            mycount.cancel();
+        }
     }
 
     /**

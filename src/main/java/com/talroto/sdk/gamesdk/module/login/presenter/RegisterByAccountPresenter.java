@@ -151,7 +151,7 @@ public class RegisterByAccountPresenter implements IRegisterByAccountPresenter {
 
             @Override
             public void onFail(int i, String s) {
-
+                ToastUtils.showToast(mContext, s);
             }
         });
     }

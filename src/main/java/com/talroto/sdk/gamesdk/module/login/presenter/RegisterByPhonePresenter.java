@@ -73,7 +73,7 @@ public class RegisterByPhonePresenter implements IRegisterByPhonePresenter {
 
             @Override
             public void onFail(int i, String s) {
-
+                ToastUtils.showToast(mContext, s);
             }
         });
     }
@@ -105,7 +105,7 @@ public class RegisterByPhonePresenter implements IRegisterByPhonePresenter {
 
             @Override
             public void onFail(int i, String s) {
-
+                ToastUtils.showToast(mContext, s);
             }
         });
     }
@@ -180,5 +180,8 @@ public class RegisterByPhonePresenter implements IRegisterByPhonePresenter {
     public void close() {
         loginDialog.getYLResultListener().onFail(205, "取消登录");
         loginDialog.dismiss();
+        if (mycount != null) {
+            mycount.cancel();
+        }
     }
 }
