@@ -2,6 +2,8 @@
 package com.vivo.mobilead.unified.banner;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.vivo.mobilead.manager.VivoAdManager;
@@ -13,6 +15,7 @@ public class UnifiedVivoBannerAd {
     private final Activity activity;
     private final AdParams params;
     private final UnifiedVivoBannerAdListener listener;
+    private View view;
 
     public UnifiedVivoBannerAd(Activity activity, AdParams params, UnifiedVivoBannerAdListener listener) {
         this.activity = activity;
@@ -26,7 +29,16 @@ public class UnifiedVivoBannerAd {
             listener.onAdFailed(error);
             return;
         }
-        listener.onAdReady(AdViews.closable(new FrameLayout(activity), listener::onAdClick, listener::onAdClose));
+        view = AdViews.closable(new FrameLayout(activity), listener::onAdClick, listener::onAdClose);
+        listener.onAdReady(view);
         listener.onAdShow();
+    }
+
+    /** Takes the banner's view off the screen. */
+    public void destroy() {
+        if (view != null && view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        view = null;
     }
 }

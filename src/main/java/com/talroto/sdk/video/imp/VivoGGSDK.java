@@ -307,7 +307,10 @@ public class VivoGGSDK extends PlatformAdCenter {
     protected void showTargetBannerAd(Activity activity,OnWkBannerAdListener listener) {
         String posID = config.getBannerPosId();
         // The banner refreshes every 30 seconds. Its view reaches the caller through onAdReady and
-        // is never attached here.
+        // is never attached here. Any earlier banner is destroyed before a new one replaces it.
+        if (vivoBannerAd != null) {
+            vivoBannerAd.destroy();
+        }
         AdParams adParams = new AdParams.Builder(posID)
                 .setRefreshIntervalSeconds(30)
                 .build();
@@ -482,8 +485,8 @@ public class VivoGGSDK extends PlatformAdCenter {
      * failed, and reports to the same listener.
      */
     private void showInnerVideoAd(Activity activity, OnWkInerAdListener listener) {
-        //插屏视频广告位id
-        String posId = "YOUR_INTERSTITIAL_VIDEO_POS_ID";
+        //插屏视频广告位id，与图片插屏同一广告位
+        String posId = config.getInterstitialPosId();
         //AdParams 是广告请求的位置id
         AdParams InterstitialAdParams = new AdParams.Builder(posId).build();
         //创建插屏对象

@@ -249,8 +249,8 @@ public abstract class PlatformAdCenter implements IWkAdInterface {
                                 if (activity != null) {
                                     activity.runOnUiThread(() -> ToastUtils.showToast(activity, "没有可播放的视频广告,请稍后再试."));
                                 }
-                                timer.cancel();
                             }
+                            timer.cancel();
                         }
                     }, 2000);
                     listener.onReady();

@@ -45,6 +45,7 @@ public class RoundCornerView extends f implements View.OnClickListener, com.vivo
         canvas.save();
         canvas.clipPath(clipPath);
         super.draw(canvas);
+        canvas.restore();
     }
 
     @Override
