@@ -41,7 +41,7 @@ public abstract class GameTestCase extends SdkTestCase {
 
     protected void serverAccount(String vname, String pwd) {
         final boolean[] done = {false};
-        new HttpManager(activity).regAccountReauest(vname, pwd, new FTHttpClient.OpenCallBack() {
+        new HttpManager(activity).regAccountRequest(vname, pwd, new FTHttpClient.OpenCallBack() {
             @Override
             public void onSuccess(ResponseData data) {
                 done[0] = data.getCode() == 200;

@@ -56,7 +56,7 @@ public class HttpManagerTest extends SdkTestCase {
     public void requestsCarrySignedCommonParamsAndAnswerOnMainThread() throws Exception {
         HttpManager manager = new HttpManager(activity);
         Answer init = new Answer();
-        manager.initSIMReauest(init);
+        manager.initSIMRequest(init);
         await(init::done);
         assertTrue(init.onMainThread);
         assertEquals(200, init.data.getCode());
@@ -70,7 +70,7 @@ public class HttpManagerTest extends SdkTestCase {
         // The server answers only a request whose sign matches (stubs/server/SdkServer.signed).
 
         Answer vcode = new Answer();
-        manager.getVCodeReauest("13800000000", "1", vcode);
+        manager.getVCodeRequest("13800000000", "1", vcode);
         await(vcode::done);
         sent = server.lastParams(ApiUrl.FTSDK_GET_PHONE_VCODE);
         assertEquals("13800000000", sent.get("mobile"));
@@ -99,7 +99,7 @@ public class HttpManagerTest extends SdkTestCase {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("SIM_APPKEY", "other-key");
         Answer answer = new Answer();
-        new HttpManager(activity).initSIMReauest(answer);
+        new HttpManager(activity).initSIMRequest(answer);
         await(answer::done);
         assertEquals(403, answer.data.getCode());
     }
@@ -108,7 +108,7 @@ public class HttpManagerTest extends SdkTestCase {
     public void serverDownReachesOnFail() {
         server.stop();
         Answer answer = new Answer();
-        new HttpManager(activity).initSIMReauest(answer);
+        new HttpManager(activity).initSIMRequest(answer);
         await(answer::done);
         assertTrue(answer.failed);
         assertTrue(answer.onMainThread);
@@ -119,7 +119,7 @@ public class HttpManagerTest extends SdkTestCase {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         Answer answer = new Answer();
-        new HttpManager(activity).loginReauest("player", "secret", answer, true);
+        new HttpManager(activity).loginRequest("player", "secret", answer, true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请检查网络是否链接", ShadowToast.getTextOfLatestToast());
         assertTrue(answer.failed);
@@ -130,7 +130,7 @@ public class HttpManagerTest extends SdkTestCase {
     @Test
     public void loadingDialogShowsUntilTheAnswer() {
         Answer answer = new Answer();
-        new HttpManager(activity).loginReauest("nobody", "secret", answer, true);
+        new HttpManager(activity).loginRequest("nobody", "secret", answer, true);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         await(answer::done);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

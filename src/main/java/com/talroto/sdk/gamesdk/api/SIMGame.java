@@ -52,7 +52,7 @@ public class SIMGame implements SIMGameInterface {
         }
 
         httpManager = new HttpManager(context);
-        httpManager.initSIMReauest(new FTHttpClient.OpenCallBack() {
+        httpManager.initSIMRequest(new FTHttpClient.OpenCallBack() {
             @Override
             public void onSuccess(ResponseData data) {
 

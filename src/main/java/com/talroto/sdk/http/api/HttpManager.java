@@ -44,10 +44,10 @@ public class HttpManager {
      * SDK 初始化
      * @param callBack
      */
-    public void initReauest(FTHttpClient.OpenCallBack callBack) {
+    public void initRequest(FTHttpClient.OpenCallBack callBack) {
         HashMap<String, String> initParams = new HashMap<>();
         // No request-specific fields. The body is only what addCommonParams adds.
-        reauset(ApiUrl.SDK_INIT, addCommonParams(mContext, initParams), callBack, false);
+        request(ApiUrl.SDK_INIT, addCommonParams(mContext, initParams), callBack, false);
     }
 
     /**
@@ -58,7 +58,7 @@ public class HttpManager {
     public void initAdRequest(FTHttpClient.OpenCallBack callBack) {
         HashMap<String, String> initParams = new HashMap<>();
         initParams.put("access_token", LoginDataConfig.getLoginToken(mContext));
-        reauset(ApiUrl.SDK_AD_INIT, addCommonParams(mContext, initParams), callBack, false);
+        request(ApiUrl.SDK_AD_INIT, addCommonParams(mContext, initParams), callBack, false);
     }
 
 
@@ -72,7 +72,7 @@ public class HttpManager {
         // role_info is built from an empty map, so this report carries no role fields.
         params.put("role_info", SDKUtils.mapToJson(new HashMap<String, String>()));
         params.put("uinfo", LoginDataConfig.getLoginUinfo(mContext));
-        reauset(ApiUrl.SDK_IAA_REPORT, addCommonParams(mContext, params), new FTHttpClient.OpenCallBack() {
+        request(ApiUrl.SDK_IAA_REPORT, addCommonParams(mContext, params), new FTHttpClient.OpenCallBack() {
             @Override
             public void onFail(int code, String errorMsg) {
                 Log.e("激励视频【"+iaa_ad_id+"】完成上报失败,code:"+code+";errorMsg:"+errorMsg);
@@ -94,7 +94,7 @@ public class HttpManager {
         params.put("iaa_ad_type", iaa_ad_type);
         params.put("role_info", SDKUtils.mapToJson(new HashMap<String, String>()));
         params.put("uinfo", LoginDataConfig.getLoginUinfo(mContext));
-        reauset(ApiUrl.SDK_IAA_EXPOSURE_REPORT, addCommonParams(mContext, params), new FTHttpClient.OpenCallBack() {
+        request(ApiUrl.SDK_IAA_EXPOSURE_REPORT, addCommonParams(mContext, params), new FTHttpClient.OpenCallBack() {
             @Override
             public void onFail(int code, String errorMsg) {
                 Log.e("【"+iaa_ad_type+"】-【"+iaa_ad_id+"】曝光上报失败,code:"+code+";errorMsg:"+errorMsg);
@@ -123,16 +123,16 @@ public class HttpManager {
         // is made.
         extParams.put("popup_key", MSDKManager.Transfer_Key);
         params.put("ext",SDKUtils.mapToJson(extParams));
-        reauset(ApiUrl.SDK_COLLECT_REPORT, addCommonParams(mContext, params), callBack, false);
+        request(ApiUrl.SDK_COLLECT_REPORT, addCommonParams(mContext, params), callBack, false);
     }
 
     /**
      * SIM初始化请求
      * @param callBack
      */
-    public void initSIMReauest(FTHttpClient.OpenCallBack callBack) {
+    public void initSIMRequest(FTHttpClient.OpenCallBack callBack) {
         HashMap<String, String> initParams = new HashMap<>();
-        reauset(ApiUrl.SDK_ML_INIT, addCommonParams(mContext, initParams), callBack,false);
+        request(ApiUrl.SDK_ML_INIT, addCommonParams(mContext, initParams), callBack,false);
     }
 
     /**
@@ -156,8 +156,8 @@ public class HttpManager {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // params go straight to reauset and skip addCommonParams, unlike every other request here.
-        reauset(ApiUrl.SDK_POLICY_CONFIG, params, callBack,false);
+        // params go straight to request and skip addCommonParams, unlike every other request here.
+        request(ApiUrl.SDK_POLICY_CONFIG, params, callBack,false);
     }
 
     /**
@@ -167,7 +167,7 @@ public class HttpManager {
      * @param pwd      用户密码
      * @param callBack 登录回调
      */
-    public void loginReauest(String uname, String pwd, FTHttpClient.OpenCallBack callBack,boolean showLoading) {
+    public void loginRequest(String uname, String pwd, FTHttpClient.OpenCallBack callBack,boolean showLoading) {
         HashMap<String, String> loginParams = new HashMap<>();
         JSONObject info = new JSONObject();
         // If building the JSON fails, uinfo is left out and the request is still sent without it.
@@ -179,7 +179,7 @@ public class HttpManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        reauset(ApiUrl.FTSDK_LOGIN, addCommonParams(mContext, loginParams), callBack,showLoading);
+        request(ApiUrl.FTSDK_LOGIN, addCommonParams(mContext, loginParams), callBack,showLoading);
     }
 
     /**
@@ -200,14 +200,14 @@ public class HttpManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        reauset(ApiUrl.FTSDK_TOKEN_LOGIN, addCommonParams(mContext, loginParams), callBack,showLoading);
+        request(ApiUrl.FTSDK_TOKEN_LOGIN, addCommonParams(mContext, loginParams), callBack,showLoading);
     }
 
 
     /**
      * 账号注册接口
      */
-    public void regAccountReauest(String uname, String pwd, FTHttpClient.OpenCallBack callBack) {
+    public void regAccountRequest(String uname, String pwd, FTHttpClient.OpenCallBack callBack) {
         HashMap<String, String> loginParams = new HashMap<>();
         JSONObject info = new JSONObject();
         try {
@@ -218,7 +218,7 @@ public class HttpManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        reauset(ApiUrl.FTSDK_ACCOUNT_REG, addCommonParams(mContext, loginParams), callBack, true);
+        request(ApiUrl.FTSDK_ACCOUNT_REG, addCommonParams(mContext, loginParams), callBack, true);
     }
     /**
      * 手机号验证码登录
@@ -237,34 +237,34 @@ public class HttpManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        reauset(ApiUrl.FTSDK_LOGIN_PHONE, addCommonParams(mContext, loginParams), callBack, true);
+        request(ApiUrl.FTSDK_LOGIN_PHONE, addCommonParams(mContext, loginParams), callBack, true);
     }
 
     /**
      * 游客登录，创建一个账号
      */
     public void getAccount(FTHttpClient.OpenCallBack callBack){
-        HashMap<String, String> Params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // The map starts empty. The server gets only the common params.
-        reauset(ApiUrl.FTSDK_CREATE_ACCOUNT_LOGIN, addCommonParams(mContext, Params), callBack,true);
+        request(ApiUrl.FTSDK_CREATE_ACCOUNT_LOGIN, addCommonParams(mContext, params), callBack,true);
     }
 
     /**
      * 获取验证码接口
      * vcode_type:1注册，2绑定手机，3找回密码  mobile：手机号
      */
-    public void getVCodeReauest(String phone, String vcode_type, FTHttpClient.OpenCallBack callBack) {
+    public void getVCodeRequest(String phone, String vcode_type, FTHttpClient.OpenCallBack callBack) {
         HashMap<String, String> vcodeParams = new HashMap<>();
         vcodeParams.put("mobile", phone);
         vcodeParams.put("vcode_type", vcode_type);
         vcodeParams.put("vcode_id", "100");
         // loading is false here, so sending a code shows no dialog.
-        reauset(ApiUrl.FTSDK_GET_PHONE_VCODE, addCommonParams(mContext, vcodeParams), callBack,false);
+        request(ApiUrl.FTSDK_GET_PHONE_VCODE, addCommonParams(mContext, vcodeParams), callBack,false);
     }
     /**
      * 手机号注册，验证码+密码
      */
-    public void phoneRegReauest(String phone, String vcode, String pwd, FTHttpClient.OpenCallBack callBack) {
+    public void phoneRegRequest(String phone, String vcode, String pwd, FTHttpClient.OpenCallBack callBack) {
         HashMap<String, String> phoneRegParams = new HashMap<>();
         JSONObject info = new JSONObject();
         try {
@@ -274,18 +274,18 @@ public class HttpManager {
             phoneRegParams.put("uinfo", uinfo);
             phoneRegParams.put("vcode", vcode);
             phoneRegParams.put("vcode_id", "100");
-            // "1" matches the registration value listed at getVCodeReauest.
+            // "1" matches the registration value listed at getVCodeRequest.
             phoneRegParams.put("vcode_type", "1");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        reauset(ApiUrl.FTSDK_PHONE_REG, addCommonParams(mContext, phoneRegParams), callBack, true);
+        request(ApiUrl.FTSDK_PHONE_REG, addCommonParams(mContext, phoneRegParams), callBack, true);
     }
 
     /**
      * 找回密码
      */
-    public void findPasswordReauest(String phone, String vcode, String pwd, FTHttpClient.OpenCallBack callBack) {
+    public void findPasswordRequest(String phone, String vcode, String pwd, FTHttpClient.OpenCallBack callBack) {
         HashMap<String, String> findPwdParams = new HashMap<>();
         JSONObject info = new JSONObject();
         try {
@@ -295,12 +295,12 @@ public class HttpManager {
             findPwdParams.put("uinfo", uinfo);
             findPwdParams.put("vcode", vcode);
             findPwdParams.put("vcode_id", "100");
-            // "3" matches the find-password value listed at getVCodeReauest.
+            // "3" matches the find-password value listed at getVCodeRequest.
             findPwdParams.put("vcode_type", "3");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        reauset(ApiUrl.FTSDK_FIND_PASSWORD, addCommonParams(mContext, findPwdParams), callBack, true);
+        request(ApiUrl.FTSDK_FIND_PASSWORD, addCommonParams(mContext, findPwdParams), callBack, true);
     }
 
     /**
@@ -309,17 +309,17 @@ public class HttpManager {
      * @param vcode
      * @param callBack
      */
-    public void bindPhoneReauest(String phone, String vcode, FTHttpClient.OpenCallBack callBack,boolean showLoading) {
+    public void bindPhoneRequest(String phone, String vcode, FTHttpClient.OpenCallBack callBack,boolean showLoading) {
         HashMap<String, String> bindPhoneParams = new HashMap<>();
         bindPhoneParams.put("mobile", phone);
         bindPhoneParams.put("vcode", vcode);
         bindPhoneParams.put("vcode_id", "100");
-        // "2" matches the bind-phone value listed at getVCodeReauest.
+        // "2" matches the bind-phone value listed at getVCodeRequest.
         bindPhoneParams.put("vcode_type", "2");
         // Binding, real-name checks and the red-dot query use getWkLoginToken. The ad init and
         // event reports use getLoginToken.
         bindPhoneParams.put("access_token", LoginDataConfig.getWkLoginToken(mContext));
-        reauset(ApiUrl.FTSDK_BIND_PHONE, addCommonParams(mContext, bindPhoneParams), callBack, showLoading);
+        request(ApiUrl.FTSDK_BIND_PHONE, addCommonParams(mContext, bindPhoneParams), callBack, showLoading);
     }
 
     /**
@@ -328,12 +328,12 @@ public class HttpManager {
      * @param name
      * @param callBack
      */
-    public void certificateReauest(String id, String name, FTHttpClient.OpenCallBack callBack,boolean showLoading) {
+    public void certificateRequest(String id, String name, FTHttpClient.OpenCallBack callBack,boolean showLoading) {
         HashMap<String, String> certPhoneParams = new HashMap<>();
         certPhoneParams.put("id_num", id);
         certPhoneParams.put("rname", name);
         certPhoneParams.put("access_token", LoginDataConfig.getWkLoginToken(mContext));
-        reauset(ApiUrl.FTSDK_PERSONAL_CERT, addCommonParams(mContext, certPhoneParams), callBack,showLoading);
+        request(ApiUrl.FTSDK_PERSONAL_CERT, addCommonParams(mContext, certPhoneParams), callBack,showLoading);
     }
 
     /**
@@ -358,7 +358,7 @@ public class HttpManager {
         payParams.put("product_amount", payInfo.getProductNum() + "");
         payParams.put("product_desc", payInfo.getProductDesc());
         payParams.put("access_token",payInfo.getAccess_token());
-        reauset(ApiUrl.SDK_PAY_ORDER, addCommonParams(mContext, payParams), callBack,false);
+        request(ApiUrl.SDK_PAY_ORDER, addCommonParams(mContext, payParams), callBack,false);
     }
 
     /**
@@ -379,11 +379,11 @@ public class HttpManager {
         devParams.put("dev_model", AppUtils.getModel());
         devParams.put("os_ver", AppUtils.getOSversion());
         devParams.put("app_dev", AppUtils.getAppDeviceId(mContext));
-        reauset(ApiUrl.SDK_DEVICE_INIT, addCommonParams(mContext, devParams), callBack,false);
+        request(ApiUrl.SDK_DEVICE_INIT, addCommonParams(mContext, devParams), callBack,false);
     }
 
     public void roleInfoPost(final String action,final HashMap<String, String> infos){
-        roleDataReauest(action, infos, new FTHttpClient.OpenCallBack() {
+        roleDataRequest(action, infos, new FTHttpClient.OpenCallBack() {
             @Override
             public void onFail(int code, String message) {
 
@@ -407,12 +407,12 @@ public class HttpManager {
      * @param action 当前行为
      * @param infos 角色信息
      */
-    public void roleDataReauest(String action,HashMap<String, String> infos, FTHttpClient.OpenCallBack callBack) {
+    public void roleDataRequest(String action,HashMap<String, String> infos, FTHttpClient.OpenCallBack callBack) {
         HashMap<String, String> roleParams = new HashMap<>();
         roleParams.put("action", action);
         roleParams.put("uinfo", LoginDataConfig.getLoginUinfo(mContext));
         roleParams.put("role_info", SDKUtils.mapToJson(infos));
-        reauset(ApiUrl.SDK_ROLE_INFO, addCommonParams(mContext, roleParams), callBack,false);
+        request(ApiUrl.SDK_ROLE_INFO, addCommonParams(mContext, roleParams), callBack,false);
     }
 
     /**
@@ -426,13 +426,13 @@ public class HttpManager {
         roleParams.put("role_id", role_id);
         roleParams.put("server_id", server_id);
         roleParams.put("uinfo", LoginDataConfig.getLoginUinfo(mContext));
-        reauset(ApiUrl.SDK_GAME_ROLE, addCommonParams(mContext, roleParams), callBack,false);
+        request(ApiUrl.SDK_GAME_ROLE, addCommonParams(mContext, roleParams), callBack,false);
     }
 
     public void checkNotifyDot(FTHttpClient.OpenCallBack callBack) {
         HashMap<String, String> params = new HashMap<>();
         params.put("access_token",LoginDataConfig.getWkLoginToken(mContext));
-        reauset(ApiUrl.SIMSDK_RED_TIPS, addCommonParams(mContext, params), callBack, false);
+        request(ApiUrl.SIMSDK_RED_TIPS, addCommonParams(mContext, params), callBack, false);
     }
 
     /**
@@ -446,9 +446,9 @@ public class HttpManager {
             params = new HashMap<>();
         }
         LogUtil.i("params===>:"+params);
-        // Goes through reausetJson, which follows the same flow as reauset and also posts via
+        // Goes through requestJson, which follows the same flow as request and also posts via
         // FTHttpClient.post.
-        reausetJson(ApiUrl.AD_BACK_CHECK, addCommonParams(mContext, params), callBack, false);
+        requestJson(ApiUrl.AD_BACK_CHECK, addCommonParams(mContext, params), callBack, false);
     }
 
     /**
@@ -463,7 +463,7 @@ public class HttpManager {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        reauset(ApiUrl.SDK_LOGIN_VAREFY_TOKEN, addCommonParams(mContext, mloginParams), callBack, false);
+        request(ApiUrl.SDK_LOGIN_VAREFY_TOKEN, addCommonParams(mContext, mloginParams), callBack, false);
     }
 
     /**
@@ -502,7 +502,7 @@ public class HttpManager {
         errorLog.put("os_ver", AppUtils.getOSversion());
         errorLog.put("os", "android");
         errorLog.put("net", AppUtils.getNetType(mContext));
-        reauset(ApiUrl.SDK_ERROR, addCommonParams(mContext, errorLog), callBack, false);
+        request(ApiUrl.SDK_ERROR, addCommonParams(mContext, errorLog), callBack, false);
     }
 
     public void sdkAction(final String action){
@@ -530,7 +530,7 @@ public class HttpManager {
         errorLog.put("event_id", action);
         // initSuccessTime is read when the request is built, not when the event happened.
         errorLog.put("init_time",SDKConstant.initSuccessTime);
-        reauset(ApiUrl.SDK_USERDATA_TRACK, addCommonParams(mContext, errorLog), callBack, false);
+        request(ApiUrl.SDK_USERDATA_TRACK, addCommonParams(mContext, errorLog), callBack, false);
     }
 
     /**
@@ -543,7 +543,7 @@ public class HttpManager {
         // Seconds since epoch, in the same unit as tm in requestPolicyConfig.
         eventLog.put("click_time", System.currentTimeMillis() / 1000 + "");
         eventLog.put("access_token", LoginDataConfig.getLoginToken(mContext));
-        reauset(ApiUrl.SDK_LOG, addCommonParams(mContext, eventLog), callBack, false);
+        request(ApiUrl.SDK_LOG, addCommonParams(mContext, eventLog), callBack, false);
     }
 
     /**
@@ -552,7 +552,7 @@ public class HttpManager {
      * @param callBack
      */
     public void getProduct(String cchid, FTHttpClient.OpenCallBack callBack) {
-        // Bypasses reauset. There is no network check, no dialog and no common params. cchid is
+        // Bypasses request. There is no network check, no dialog and no common params. cchid is
         // appended to the URL as is, without encoding.
         FTHttpClient.getInstance(mContext).get(ApiUrl.SDK_PRODUCT + cchid, new HashMap<String, String>(), callBack, false);
     }
@@ -560,7 +560,7 @@ public class HttpManager {
     /**
      * Shared send path. callBack must not be null, since both outcomes call it without a check.
      */
-    private void reauset(String url, HashMap<String, String> params, final FTHttpClient.OpenCallBack callBack,final boolean showLoading) {
+    private void request(String url, HashMap<String, String> params, final FTHttpClient.OpenCallBack callBack,final boolean showLoading) {
         // One dialog per HttpManager, created on first use and reused. Every request that shows it
         // or finishes affects that same instance.
         if (dialog == null) {
@@ -599,9 +599,9 @@ public class HttpManager {
         });
     }
     /**
-     * Same checks, dialog handling and FTHttpClient.post call as reauset.
+     * Same checks, dialog handling and FTHttpClient.post call as request.
      */
-    private void reausetJson(String url, HashMap<String, String> params, final FTHttpClient.OpenCallBack callBack,final boolean showLoading) {
+    private void requestJson(String url, HashMap<String, String> params, final FTHttpClient.OpenCallBack callBack,final boolean showLoading) {
         if (dialog == null) {
             dialog = new ProgressDialog(mContext);
         }

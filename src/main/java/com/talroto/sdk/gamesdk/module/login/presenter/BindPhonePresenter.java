@@ -43,7 +43,7 @@ public class BindPhonePresenter implements IBindPhonePresenter {
             ToastUtils.showToast(mContext, "请输入正确的手机号码");
             return;
         }
-        manager.getVCodeReauest(phonenum, "2", new FTHttpClient.OpenCallBack() {
+        manager.getVCodeRequest(phonenum, "2", new FTHttpClient.OpenCallBack() {
             @Override
             public void onSuccess(ResponseData result) {
                 if (result.getCode() == 200) {
@@ -78,7 +78,7 @@ public class BindPhonePresenter implements IBindPhonePresenter {
             ToastUtils.showToast(mContext, "请输入短信验证码");
             return;
         }
-        manager.bindPhoneReauest(phonenum, vcode, new FTHttpClient.OpenCallBack() {
+        manager.bindPhoneRequest(phonenum, vcode, new FTHttpClient.OpenCallBack() {
 
             @Override
             public void onSuccess(final ResponseData result) {

@@ -53,7 +53,7 @@ public class ForgetPwdPresenter implements IForgetPwdPresenter {
             ToastUtils.showToast(mContext, "请输入短信验证码");
             return;
         }
-        manager.findPasswordReauest(phonenum, vcode, password, new FTHttpClient.OpenCallBack() {
+        manager.findPasswordRequest(phonenum, vcode, password, new FTHttpClient.OpenCallBack() {
 
             @Override
             public void onSuccess(final ResponseData result) {
@@ -85,7 +85,7 @@ public class ForgetPwdPresenter implements IForgetPwdPresenter {
             ToastUtils.showToast(mContext, "请输入正确的手机号码");
             return;
         }
-        manager.getVCodeReauest(phonenum, "3", new FTHttpClient.OpenCallBack() {
+        manager.getVCodeRequest(phonenum, "3", new FTHttpClient.OpenCallBack() {
             @Override
             public void onSuccess(ResponseData result) {
                 if (result.getCode() == 200) {

@@ -71,7 +71,7 @@ public class LoginHomePresenter implements ILoginHomePresenter {
             ToastUtils.showToast(mContext, "请输入您的密码");
             return;
         }
-        manager.loginReauest(username, password, new FTHttpClient.OpenCallBack() {
+        manager.loginRequest(username, password, new FTHttpClient.OpenCallBack() {
             @Override
             public void onSuccess(final ResponseData result) {
                 UserInfoBean user = new UserInfoBean();

@@ -78,7 +78,7 @@ public class LoginPhonePresenter implements ILoginByPhonePresenter {
             return;
         }
 
-        manager.getVCodeReauest(phone, "6", new FTHttpClient.OpenCallBack() {
+        manager.getVCodeRequest(phone, "6", new FTHttpClient.OpenCallBack() {
             @Override
             public void onSuccess(ResponseData responseData) {
                 if (responseData.getCode() == 200) {

@@ -56,7 +56,7 @@ public class RegisterByAccountPresenter implements IRegisterByAccountPresenter {
             return;
         }
 
-        manager.regAccountReauest(username, pwd, new FTHttpClient.OpenCallBack() {
+        manager.regAccountRequest(username, pwd, new FTHttpClient.OpenCallBack() {
             @Override
             public void onSuccess(ResponseData responseData) {
                 UserInfoBean userInfoBean = new UserInfoBean();

@@ -59,7 +59,7 @@ public class RegisterByPhonePresenter implements IRegisterByPhonePresenter {
             return;
         }
 
-        manager.phoneRegReauest(phonenum, checkcode, password, new FTHttpClient.OpenCallBack() {
+        manager.phoneRegRequest(phonenum, checkcode, password, new FTHttpClient.OpenCallBack() {
             @Override
             public void onSuccess(ResponseData responseData) {
                 UserInfoBean userInfoBean = new UserInfoBean();
@@ -91,7 +91,7 @@ public class RegisterByPhonePresenter implements IRegisterByPhonePresenter {
             return;
         }
 
-        manager.getVCodeReauest(phone, "1", new FTHttpClient.OpenCallBack() {
+        manager.getVCodeRequest(phone, "1", new FTHttpClient.OpenCallBack() {
             @Override
             public void onSuccess(ResponseData responseData) {
                 if (responseData.getCode() == 200) {
