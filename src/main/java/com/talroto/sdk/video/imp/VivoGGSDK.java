@@ -61,11 +61,11 @@ public class VivoGGSDK extends PlatformAdCenter {
     protected void initTargetGGSDK(Activity activity, OnWkInitListener listener) {
         // A null or empty media id reports -1001 and returns before VivoAdManager is touched.
         // Either way the listener gets exactly one onFail or onSuccess from this method.
-        if (TextUtils.isEmpty(config.getMidiaId())) {
+        if (TextUtils.isEmpty(config.getMediaId())) {
             listener.onFail(-1001, "vivo media 不存在。");
             return;
         }
-        String mediaId = config.getMidiaId();
+        String mediaId = config.getMediaId();
         Log.i("mediaId:" + mediaId);
         // Every override returns the superclass answer, so all Vivo defaults apply unchanged. To
         // allow or deny phone state, IMEI, app list, external storage, IMSI, location or
@@ -440,9 +440,9 @@ public class VivoGGSDK extends PlatformAdCenter {
 
     private void showImageIntersAd(Activity activity,OnWkInerAdListener listener) {
         String posID = config.getInterstitialPosId();
-        AdParams build = new AdParams.Builder(posID)
+        AdParams adParams = new AdParams.Builder(posID)
                 .build();
-        vivoInterstitialAd = new UnifiedVivoInterstitialAd(activity, build, new UnifiedVivoInterstitialAdListener() {
+        vivoInterstitialAd = new UnifiedVivoInterstitialAd(activity, adParams, new UnifiedVivoInterstitialAdListener() {
             @Override
             public void onAdReady() {
                 if(vivoInterstitialAd!=null){
@@ -488,9 +488,9 @@ public class VivoGGSDK extends PlatformAdCenter {
         //插屏视频广告位id，与图片插屏同一广告位
         String posId = config.getInterstitialPosId();
         //AdParams 是广告请求的位置id
-        AdParams InterstitialAdParams = new AdParams.Builder(posId).build();
+        AdParams interstitialAdParams = new AdParams.Builder(posId).build();
         //创建插屏对象
-        vivoInterstitialAd = new UnifiedVivoInterstitialAd(activity, InterstitialAdParams,
+        vivoInterstitialAd = new UnifiedVivoInterstitialAd(activity, interstitialAdParams,
                 new UnifiedVivoInterstitialAdListener() {
                     @Override
                     public void onAdReady() {

@@ -27,7 +27,7 @@ public class WkAdServerConfig {
         iconId = data.optString("icon_id");
     }
 
-    public String getMidiaId() {
+    public String getMediaId() {
         return mediaId;
     }
 

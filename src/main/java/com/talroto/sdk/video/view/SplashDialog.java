@@ -30,16 +30,16 @@ public class SplashDialog extends BaseDialog {
     }
 
     @Override
-    protected void onCreateView(View viewContaier) {
+    protected void onCreateView(View viewContainer) {
         setFullScreen();
         // Back key and outside taps cannot dismiss the splash; only code can.
         setCancelable(false);
-        viewContaier.setBackgroundColor(Color.WHITE);
+        viewContainer.setBackgroundColor(Color.WHITE);
         // Clearing first detaches adView if this container already holds it, so a repeated call
         // re-adds it rather than failing on a child with a parent.
-        if (viewContaier instanceof FrameLayout) {
-            ((FrameLayout) viewContaier).removeAllViews();
-            ((FrameLayout) viewContaier).addView(adView);
+        if (viewContainer instanceof FrameLayout) {
+            ((FrameLayout) viewContainer).removeAllViews();
+            ((FrameLayout) viewContainer).addView(adView);
         }
     }
     @Override

@@ -35,7 +35,7 @@ import java.util.TimerTask;
  */
 public abstract class PlatformAdCenter implements IWkAdInterface {
 
-    protected boolean isInitIng = false;
+    protected boolean isInitializing = false;
 
     protected WkAdServerConfig config;
 
@@ -70,7 +70,7 @@ public abstract class PlatformAdCenter implements IWkAdInterface {
      */
     public void initGGSDKWithoutServer(Activity activity) {
         // Uses whatever config MADManager already holds, falling back to an empty
-        // WkAdServerConfig. Unlike initGGSDK, this path checks neither isInited nor isInitIng
+        // WkAdServerConfig. Unlike initGGSDK, this path checks neither isInited nor isInitializing
         // before starting the platform init.
         config = MADManager.getInstance().getConfig();
         if(config == null){
@@ -83,13 +83,13 @@ public abstract class PlatformAdCenter implements IWkAdInterface {
             public void onSuccess(Bundle bundle) {
                 MADManager.getInstance().setInit(true);
                 InnerAdManager.getInstance().afterInitSuccess(activity);
-                isInitIng = false;
+                isInitializing = false;
             }
 
             @Override
             public void onFail(int code, String msg) {
                 MADManager.getInstance().setInit(false);
-                isInitIng = false;
+                isInitializing = false;
             }
         });
     }
@@ -104,9 +104,9 @@ public abstract class PlatformAdCenter implements IWkAdInterface {
     public void initGGSDK(Activity activity) {
         mActivity = activity;
         // Skips the request if MADManager already reports initialized or a request is in flight.
-        // Every terminal callback below clears isInitIng, so a failed init can be called again.
-        if (!isInited() && !isInitIng) {
-            isInitIng = true;
+        // Every terminal callback below clears isInitializing, so a failed init can be called again.
+        if (!isInited() && !isInitializing) {
+            isInitializing = true;
             Log.i("---platform--------initGGSDK-----------------");
             MADManager.getInstance().init(activity, new SDKResultListener() {
 
@@ -122,13 +122,13 @@ public abstract class PlatformAdCenter implements IWkAdInterface {
                         public void onSuccess(Bundle bundle) {
                             MADManager.getInstance().setInit(true);
                             InnerAdManager.getInstance().afterInitSuccess(activity);
-                            isInitIng = false;
+                            isInitializing = false;
                         }
 
                         @Override
                         public void onFail(int code, String msg) {
                             MADManager.getInstance().setInit(false);
-                            isInitIng = false;
+                            isInitializing = false;
                         }
                     });
                 }
@@ -141,7 +141,7 @@ public abstract class PlatformAdCenter implements IWkAdInterface {
                         config = new WkAdServerConfig();
                     }
                     MADManager.getInstance().setInit(false);
-                    isInitIng = false;
+                    isInitializing = false;
                 }
             });
         } else {
@@ -231,7 +231,7 @@ public abstract class PlatformAdCenter implements IWkAdInterface {
                     isShow[0] = true;
                     // Each format reports exposure with its own type tag: "reward_video",
                     // "splash", "icon_ad", "banner", "inner" and "custom".
-                    MADManager.getInstance().reportIaaExposure(activity,config.getRewardPosId(),"reward_video");
+                    MADManager.getInstance().reportIaaExposure(activity,config.getRewardPosId(), OnWkRewardVideoListener.REWARD);
                     listener.onAdShow();
                 }
 
@@ -320,7 +320,7 @@ public abstract class PlatformAdCenter implements IWkAdInterface {
 
                 @Override
                 public void onAdShow() {
-                    MADManager.getInstance().reportIaaExposure(activity,config.getSplashPosId(),"splash");
+                    MADManager.getInstance().reportIaaExposure(activity,config.getSplashPosId(), OnWkSplashAdListener.SPLASH);
                     listener.onAdShow();
                 }
             });
@@ -352,7 +352,7 @@ public abstract class PlatformAdCenter implements IWkAdInterface {
             showTargetIconAd(activity, new OnIconAdListener() {
                 @Override
                 public void onAdShow() {
-                    MADManager.getInstance().reportIaaExposure(activity,config.getIconId(),"icon_ad");
+                    MADManager.getInstance().reportIaaExposure(activity,config.getIconId(), OnIconAdListener.FLAG);
                     listener.onAdShow();
                 }
 
@@ -427,7 +427,7 @@ public abstract class PlatformAdCenter implements IWkAdInterface {
                 @Override
                 public void onAdShow() {
                     super.onAdShow();
-                    MADManager.getInstance().reportIaaExposure(activity,config.getBannerPosId(),"banner");
+                    MADManager.getInstance().reportIaaExposure(activity,config.getBannerPosId(), OnWkBannerAdListener.BANNER);
                     listener.onAdShow();
                 }
             });
@@ -464,7 +464,7 @@ public abstract class PlatformAdCenter implements IWkAdInterface {
                 @Override
                 public void onAdShow() {
                     isInnerShowing = true;
-                    MADManager.getInstance().reportIaaExposure(activity, config.getInterstitialPosId(), "inner");
+                    MADManager.getInstance().reportIaaExposure(activity, config.getInterstitialPosId(), OnWkInerAdListener.INNER);
                     listener.onAdShow();
                 }
 
@@ -519,7 +519,7 @@ public abstract class PlatformAdCenter implements IWkAdInterface {
 
                 @Override
                 public void onAdShow() {
-                    MADManager.getInstance().reportIaaExposure(activity,config.getNativeId(),"custom");
+                    MADManager.getInstance().reportIaaExposure(activity,config.getNativeId(), OnWkNativeTemplateAdListener.CUSTOM);
                     listener.onAdShow();
                 }
 
