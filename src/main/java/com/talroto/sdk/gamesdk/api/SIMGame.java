@@ -60,7 +60,7 @@ public class SIMGame implements SIMGameInterface {
             }
 
             @Override
-            public void onFail(int arg0, String message) {
+            public void onFail(int code, String message) {
                 initCallback.onFail(211, message);
             }
         });

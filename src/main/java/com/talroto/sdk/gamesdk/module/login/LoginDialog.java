@@ -66,9 +66,8 @@ public class LoginDialog extends BaseDialog {
         container.addView(screen);
     }
 
-    @SuppressWarnings("unchecked")
     private <T extends View> T find(String id) {
-        return (T) screen.findViewById(LayoutUtil.getIdByName(id, "id", mContext));
+        return screen.findViewById(LayoutUtil.getIdByName(id, "id", mContext));
     }
 
     private void onClick(String id, View.OnClickListener listener) {

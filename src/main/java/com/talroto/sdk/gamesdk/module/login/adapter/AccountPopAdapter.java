@@ -35,23 +35,23 @@ public class AccountPopAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return mAccountList != null ? mAccountList.get(arg0) : null;
+	public Object getItem(int position) {
+		return mAccountList != null ? mAccountList.get(position) : null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		final ViewHolder holder;
 		if (convertView == null) {
 			convertView = ((Activity) mContext).getLayoutInflater().inflate(LayoutUtil.getIdByName("sim_account_item", "layout", mContext), null);
 			holder = new ViewHolder();
-			holder.name = (TextView) convertView.findViewById(LayoutUtil.getIdByName("account", "id", mContext));
-			holder.delete = (ImageView) convertView.findViewById(LayoutUtil.getIdByName("delete", "id", mContext));
+			holder.name = convertView.findViewById(LayoutUtil.getIdByName("account", "id", mContext));
+			holder.delete = convertView.findViewById(LayoutUtil.getIdByName("delete", "id", mContext));
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

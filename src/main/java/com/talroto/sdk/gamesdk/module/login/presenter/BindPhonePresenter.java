@@ -35,7 +35,7 @@ public class BindPhonePresenter implements IBindPhonePresenter {
     @Override
     public void getVCode(EditText edPhone, TextView tvvCode) {
         final String phonenum = edPhone.getText().toString();
-        if (phonenum.equals("") || "" == phonenum) {
+        if (phonenum.equals("")) {
             ToastUtils.showToast(mContext, "请输入您的手机号码");
             return;
         }
@@ -66,7 +66,7 @@ public class BindPhonePresenter implements IBindPhonePresenter {
     public void toBindPhone(EditText edPhone, EditText edVcode) {
         final String phonenum = edPhone.getText().toString();
         final String vcode = edVcode.getText().toString();
-        if (phonenum.equals("") || "" == phonenum) {
+        if (phonenum.equals("")) {
             ToastUtils.showToast(mContext, "请输入您的手机号码");
             return;
         }
@@ -74,7 +74,7 @@ public class BindPhonePresenter implements IBindPhonePresenter {
             ToastUtils.showToast(mContext, "请输入正确的手机号码");
             return;
         }
-        if (vcode.equals("") || "" == vcode) {
+        if (vcode.equals("")) {
             ToastUtils.showToast(mContext, "请输入短信验证码");
             return;
         }

@@ -37,7 +37,7 @@ public class ForgetPwdPresenter implements IForgetPwdPresenter {
         final String phonenum = edPhone.getText().toString();
         final String password = edPwd.getText().toString();
         final String vcode = edVcode.getText().toString();
-        if (phonenum.equals("") || "" == phonenum) {
+        if (phonenum.equals("")) {
             ToastUtils.showToast(mContext, "请输入您的手机号码");
             return;
         }
@@ -45,11 +45,11 @@ public class ForgetPwdPresenter implements IForgetPwdPresenter {
             ToastUtils.showToast(mContext, "请输入正确的手机号码");
             return;
         }
-        if (password.equals("") || "" == password) {
+        if (password.equals("")) {
             ToastUtils.showToast(mContext, "请输入密码");
             return;
         }
-        if (vcode.equals("") || "" == vcode) {
+        if (vcode.equals("")) {
             ToastUtils.showToast(mContext, "请输入短信验证码");
             return;
         }
@@ -77,7 +77,7 @@ public class ForgetPwdPresenter implements IForgetPwdPresenter {
     @Override
     public void getVCode(EditText edPhone, TextView tvvCode) {
         final String phonenum = edPhone.getText().toString();
-        if (phonenum.equals("") || "" == phonenum) {
+        if (phonenum.equals("")) {
             ToastUtils.showToast(mContext, "请输入您的手机号码");
             return;
         }
@@ -113,11 +113,7 @@ public class ForgetPwdPresenter implements IForgetPwdPresenter {
             edPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
             ivPwd.setImageResource(LayoutUtil.getIdByName("sim_close_eye_icon", "drawable", mContext));
         }
-        if (isShowPwd) {
-            isShowPwd = false;
-        } else {
-            isShowPwd = true;
-        }
+        isShowPwd = !isShowPwd;
 
     }
 

@@ -63,11 +63,11 @@ public class LoginHomePresenter implements ILoginHomePresenter {
     public void login(final EditText edAccount, final EditText edPwd) {
         final String username = edAccount.getText().toString();
         final String password = edPwd.getText().toString();
-        if (username.equals("") || "" == username) {
+        if (username.equals("")) {
             ToastUtils.showToast(mContext, "请输入您的账号");
             return;
         }
-        if (password.equals("") || "" == password) {
+        if (password.equals("")) {
             ToastUtils.showToast(mContext, "请输入您的密码");
             return;
         }
@@ -150,11 +150,7 @@ public class LoginHomePresenter implements ILoginHomePresenter {
             edPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
             ivPwd.setImageResource(LayoutUtil.getIdByName("sim_close_eye_icon", "drawable", mContext));
         }
-        if (isShowPwd) {
-            isShowPwd = false;
-        } else {
-            isShowPwd = true;
-        }
+        isShowPwd = !isShowPwd;
         edPwd.setSelection(edPwd.getText().toString().length());// 光标移到末尾
     }
 

@@ -58,8 +58,8 @@ public class LoginPhonePresenter implements ILoginByPhonePresenter {
             }
 
             @Override
-            public void onFail(int i, String s) {
-                ToastUtils.showToast(mContext, s);
+            public void onFail(int code, String msg) {
+                ToastUtils.showToast(mContext, msg);
             }
         });
     }
@@ -70,7 +70,7 @@ public class LoginPhonePresenter implements ILoginByPhonePresenter {
     public void getVerificationCode(final EditText phoneET, final TextView verificationCodeBtn) {
 
         String phone = phoneET.getText().toString();
-        if (phone.equals("") || "" == phone) {
+        if (phone.equals("")) {
             ToastUtils.showToast(mContext, "请输入您的手机号码");
             return;
         } else if (!AppUtils.isMobileNO(phone)) {
@@ -91,8 +91,8 @@ public class LoginPhonePresenter implements ILoginByPhonePresenter {
             }
 
             @Override
-            public void onFail(int i, String s) {
-                ToastUtils.showToast(mContext, s);
+            public void onFail(int code, String msg) {
+                ToastUtils.showToast(mContext, msg);
             }
         });
     }

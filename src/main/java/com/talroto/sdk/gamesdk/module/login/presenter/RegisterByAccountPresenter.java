@@ -42,11 +42,11 @@ public class RegisterByAccountPresenter implements IRegisterByAccountPresenter {
 
         String username = usernameET.getText().toString();
         String pwd = pwdET.getText().toString();
-        if (username.equals("") || "" == username) {
+        if (username.equals("")) {
             ToastUtils.showToast(mContext, "请输入您的账号");
             return;
         }
-        if (pwd.equals("") || "" == pwd) {
+        if (pwd.equals("")) {
             ToastUtils.showToast(mContext, "请输入您的密码");
             return;
         }
@@ -71,8 +71,8 @@ public class RegisterByAccountPresenter implements IRegisterByAccountPresenter {
             }
 
             @Override
-            public void onFail(int i, String s) {
-                ToastUtils.showToast(mContext,s);
+            public void onFail(int code, String msg) {
+                ToastUtils.showToast(mContext, msg);
 
             }
         });
@@ -150,8 +150,8 @@ public class RegisterByAccountPresenter implements IRegisterByAccountPresenter {
             }
 
             @Override
-            public void onFail(int i, String s) {
-                ToastUtils.showToast(mContext, s);
+            public void onFail(int code, String msg) {
+                ToastUtils.showToast(mContext, msg);
             }
         });
     }
@@ -167,8 +167,8 @@ public class RegisterByAccountPresenter implements IRegisterByAccountPresenter {
 
         View view = View.inflate(context, LayoutUtil.getIdByName("sim_save_pwd_img", "layout", context), null);
 
-        TextView accountTv = (TextView) view.findViewById(LayoutUtil.getIdByName("accountTv", "id", context));
-        TextView pwdTv = (TextView) view.findViewById(LayoutUtil.getIdByName("pwdTv", "id", context));
+        TextView accountTv = view.findViewById(LayoutUtil.getIdByName("accountTv", "id", context));
+        TextView pwdTv = view.findViewById(LayoutUtil.getIdByName("pwdTv", "id", context));
 
         accountTv.setText("游戏账号:" + username);
         pwdTv.setText("游戏密码:" + password);

@@ -38,18 +38,18 @@ public class RegisterByPhonePresenter implements IRegisterByPhonePresenter {
         final String password = pwdET.getText().toString();
         final String checkcode = verificationCodeET.getText().toString();
 
-        if (phonenum.equals("") || "" == phonenum) {
+        if (phonenum.equals("")) {
             ToastUtils.showToast(mContext, "请输入您的手机号码");
             return;
         } else if (!AppUtils.isMobileNO(phonenum)) {
             ToastUtils.showToast(mContext, "请输入正确的手机号码");
             return;
         }
-        if (password.equals("") || "" == password) {
+        if (password.equals("")) {
             ToastUtils.showToast(mContext, "请输入密码");
             return;
         }
-        if (checkcode.equals("") || "" == checkcode) {
+        if (checkcode.equals("")) {
             ToastUtils.showToast(mContext, "请输入短信验证码");
             return;
         }
@@ -72,8 +72,8 @@ public class RegisterByPhonePresenter implements IRegisterByPhonePresenter {
             }
 
             @Override
-            public void onFail(int i, String s) {
-                ToastUtils.showToast(mContext, s);
+            public void onFail(int code, String msg) {
+                ToastUtils.showToast(mContext, msg);
             }
         });
     }
@@ -83,7 +83,7 @@ public class RegisterByPhonePresenter implements IRegisterByPhonePresenter {
     @Override
     public void getVerificationCode(final EditText phoneET, final TextView verificationCodeBtn) {
         String phone = phoneET.getText().toString();
-        if (phone.equals("") || "" == phone) {
+        if (phone.equals("")) {
             ToastUtils.showToast(mContext, "请输入您的手机号码");
             return;
         } else if (!AppUtils.isMobileNO(phone)) {
@@ -104,8 +104,8 @@ public class RegisterByPhonePresenter implements IRegisterByPhonePresenter {
             }
 
             @Override
-            public void onFail(int i, String s) {
-                ToastUtils.showToast(mContext, s);
+            public void onFail(int code, String msg) {
+                ToastUtils.showToast(mContext, msg);
             }
         });
     }
