@@ -96,8 +96,7 @@ public class AccountTools {
         if (EasyPermissions.hasPermissions(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             LogUtil.w("getAccountsFromFile hasWRITE_EXTERNAL_STORAGE:true");
             String fname = getAccountFileName(con);
-            List<UserInfoBean> uinfo = getAccountsFromFileBase(fname, con);
-            return uinfo;
+            return getAccountsFromFileBase(fname, con);
         }else{
             LogUtil.w("getAccountsFromFile hasWRITE_EXTERNAL_STORAGE:false");
         }
@@ -117,11 +116,9 @@ public class AccountTools {
         try {
             reader = new BufferedReader(new FileReader(file));
             String tempString = null;
-            int line = 1;
             // 一次读入一行，直到读入null为文件结束
             while ((tempString = reader.readLine()) != null) {
                 userinfo += tempString;
-                line++;
             }
             reader.close();
         } catch (Exception e) {
@@ -164,10 +161,10 @@ public class AccountTools {
             accountList = new ArrayList<>();
             accountList.add(uinfo);
         } else {
-            boolean hasExit = false;
+            boolean hasExist = false;
             for (int i = 0; i < accountList.size(); i++) {
                 if (accountList.get(i).getUname().equals(uinfo.getUname())) {
-                    hasExit = true;
+                    hasExist = true;
                     //本次传入的密码不为空时，覆盖原先保存的密码；
                     //如果本次传入的密码为空，则不动；
                     if (!TextUtils.isEmpty(uinfo.getPwd())){
@@ -176,7 +173,7 @@ public class AccountTools {
                     accountList.get(i).setVname(uinfo.getVname());
                 }
             }
-            if (!hasExit) {
+            if (!hasExist) {
                 accountList.add(uinfo);
             }
         }
@@ -230,16 +227,16 @@ public class AccountTools {
     /**
      * 将账号json字符串转换成list
      *
-     * @param bidx_str
+     * @param usersJson
      * @return
      */
-    public List<UserInfoBean> stringToUserList(String bidx_str,String fileName) {
+    public List<UserInfoBean> stringToUserList(String usersJson,String fileName) {
         try {
-            JSONObject obj = new JSONObject(bidx_str);
+            JSONObject obj = new JSONObject(usersJson);
             List<UserInfoBean> user_lists = new ArrayList<>();
-            JSONArray bidx = obj.getJSONArray("user");
-            for (int i = 0; i < bidx.length(); i++) {
-                JSONObject user_data = bidx.getJSONObject(i);
+            JSONArray users = obj.getJSONArray("user");
+            for (int i = 0; i < users.length(); i++) {
+                JSONObject user_data = users.getJSONObject(i);
                 UserInfoBean user_info = new UserInfoBean();
                 user_info.setUname(user_data.getString("uname"));
                 user_info.setVname(user_data.getString("vname"));
@@ -260,17 +257,17 @@ public class AccountTools {
     public String userListToString(List<UserInfoBean> user_lists) {
         try {
             if (user_lists != null && user_lists.size() > 0) {
-                JSONObject ab = new JSONObject();
-                JSONArray bidx = new JSONArray();
+                JSONObject obj = new JSONObject();
+                JSONArray users = new JSONArray();
                 for (int i = 0; i < user_lists.size(); i++) {
-                    JSONObject bb = new JSONObject();
-                    bb.put("uname", user_lists.get(i).getUname());
-                    bb.put("vname", user_lists.get(i).getVname());
-                    bb.put("pwd", new SDKUtils(mContext).encodeCommon(user_lists.get(i).getPwd(),getAccountFileName(mContext)));
-                    bidx.put(bb);
+                    JSONObject user_data = new JSONObject();
+                    user_data.put("uname", user_lists.get(i).getUname());
+                    user_data.put("vname", user_lists.get(i).getVname());
+                    user_data.put("pwd", new SDKUtils(mContext).encodeCommon(user_lists.get(i).getPwd(),getAccountFileName(mContext)));
+                    users.put(user_data);
                 }
-                ab.put("user", bidx);
-                return ab.toString();
+                obj.put("user", users);
+                return obj.toString();
             } else {
                 return null;
             }

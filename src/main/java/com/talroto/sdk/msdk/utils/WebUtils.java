@@ -14,13 +14,12 @@ public class WebUtils {
     public static String constructWebUrlParam(Context con,String weburl) {
         //新建一个新的地址
         String url_fixed = weburl;
-        String url = weburl;
-        Uri uri = Uri.parse(url);
+        Uri uri = Uri.parse(weburl);
         String url_host=uri.getHost();
         if (url_host != null) {
             //判断是否是自己的域名
             String host = "." + url_host;
-            if (host.endsWith(".sdkhost.example") || host.endsWith(".sdkhost.example") || host.endsWith(".sdkhost-cn.example")) {
+            if (host.endsWith(".sdkhost.example") || host.endsWith(".sdkhost-cn.example")) {
                 String appid = SDKDataConfig.getAppID(con);
                 String cchid = SDKDataConfig.getCCHID(con);
                 String deviceid = SDKDataConfig.getDeviceID(con);
@@ -43,8 +42,8 @@ public class WebUtils {
         if (buyurl == null) {
             return;
         }
-        String banner_url = constructWebUrlParam(con,buyurl);
-        toUri(con,banner_url);
+        String url = constructWebUrlParam(con,buyurl);
+        toUri(con,url);
     }
 
     public static void toUri(Context con,String URI) {

@@ -160,7 +160,7 @@ public class SdkWebJsInterface {
     @JavascriptInterface
     public void showToast(String string) {
         printLog("showToast");
-        android.widget.Toast.makeText(jsContext, string, Toast.LENGTH_SHORT).show();
+        Toast.makeText(jsContext, string, Toast.LENGTH_SHORT).show();
     }
 
     // 复制文本
