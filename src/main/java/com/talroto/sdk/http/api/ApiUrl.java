@@ -22,7 +22,7 @@ public class ApiUrl {
     public static final String FTSDK_FIND_PASSWORD = "/sdk/user/find_password";
     public static final String FTSDK_BIND_PHONE = "/sdk/user/bind_phone";
     public static final String FTSDK_PERSONAL_CERT = "/sdk/user/cert";
-    public static final String SDK_LOGIN_VAREFY_TOKEN = "/sdk/user/verify_token";
+    public static final String SDK_LOGIN_VERIFY_TOKEN = "/sdk/user/verify_token";
     public static final String SIMSDK_RED_TIPS = "/sdk/user/red_tips";
     public static final String SDK_PAY_ORDER = "/sdk/pay/order";
     public static final String SDK_PRODUCT = "/sdk/pay/product/";

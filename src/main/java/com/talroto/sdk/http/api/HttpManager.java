@@ -463,7 +463,7 @@ public class HttpManager {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        request(ApiUrl.SDK_LOGIN_VAREFY_TOKEN, addCommonParams(mContext, mloginParams), callBack, false);
+        request(ApiUrl.SDK_LOGIN_VERIFY_TOKEN, addCommonParams(mContext, mloginParams), callBack, false);
     }
 
     /**
